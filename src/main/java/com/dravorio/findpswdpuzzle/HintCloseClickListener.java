@@ -1,0 +1,27 @@
+package com.dravorio.findpswdpuzzle;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+
+class HintCloseClickListener implements android.view.View.OnClickListener {
+
+    final RightPasswordHintDialog dialog;
+
+    HintCloseClickListener(RightPasswordHintDialog rightpasswordhintdialog) {
+        super();
+        dialog = rightpasswordhintdialog;
+    }
+
+    /**
+     * Plays the sound on a newly created player. It then opens FilesActivity through the dialog's
+     * own context.
+     */
+    public void onClick(View view) {
+        Context context = dialog.getContext();
+        MediaPlayer.create(dialog.getContext(), R.raw.button).start();
+        Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.FilesActivity.class);
+        context.startActivity(intent);
+    }
+}

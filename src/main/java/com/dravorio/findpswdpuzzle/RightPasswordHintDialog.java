@@ -1,0 +1,267 @@
+package com.dravorio.findpswdpuzzle;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Grants the current puzzle's reward once and shows its hint or icon. stat_<name> stays "0" until
+ * that reward has been taken.
+ */
+public class RightPasswordHintDialog extends Dialog {
+
+    public RightPasswordHintDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * Adds 10 to user_score only while stat_<name> is still "0", so callers must save the new stat
+     * after calling this, not before.
+     */
+    private void addScore() {
+        Context context = getContext();
+        SharedPreferences sharedpreferences = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key), 0);
+        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
+                .toString(), "0");
+        if ("0".equals(stat)) {
+            Integer integer = Integer.valueOf(sharedpreferences.getInt("user_score", 0));
+            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("user_score", 10 + integer.intValue());
+            editor.commit();
+        }
+    }
+
+    /**
+     * Keeps only the icon matching the type. The right_password_hint row stays only for types 1
+     * and 2 and is removed otherwise.
+     */
+    private void hideUnusedIcons(String s) {
+        LinearLayout linearlayout = (LinearLayout) findViewById(R.id.layout);
+        if (!"3".equals(s)) {
+            linearlayout.removeView(findViewById(R.id.key_icon));
+        }
+        if (!"5".equals(s)) {
+            linearlayout.removeView(findViewById(R.id.hint_icon));
+        }
+        if (!"6".equals(s)) {
+            linearlayout.removeView(findViewById(R.id.edit_icon));
+        }
+        if (!"4".equals(s)) {
+            linearlayout.removeView(findViewById(R.id.coins_icon));
+        }
+        if ("1".equals(s) || "2".equals(s)) {
+            return;
+        } else {
+            linearlayout.removeView(findViewById(R.id.right_password_hint));
+            return;
+        }
+    }
+
+    /**
+     * Values written here: "1" after a letter or word reward, and "3" to "6" after the matching
+     * item reward.
+     */
+    private void saveStat(String fileName, SharedPreferences sharedpreferences, String value) {
+        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putString(new StringBuilder("stat_").append(fileName).toString(), value);
+        editor.commit();
+    }
+
+    /**
+     * Adds one key, guarded by the same stat "0" check as addScore, so it must run before
+     * saveStat.
+     */
+    private void addKey() {
+        Context context = getContext();
+        SharedPreferences sharedpreferences = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key), 0);
+        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
+                .toString(), "0");
+        if ("0".equals(stat)) {
+            Integer integer = Integer.valueOf(sharedpreferences.getInt("user_keys", 0));
+            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("user_keys", 1 + integer.intValue());
+            editor.commit();
+        }
+    }
+
+    /**
+     * Adds one hint to user_hints under the same stat "0" guard, so the call order before saveStat
+     * matters.
+     */
+    private void addHint() {
+        Context context = getContext();
+        SharedPreferences sharedpreferences = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key), 0);
+        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
+                .toString(), "0");
+        if ("0".equals(stat)) {
+            Integer integer = Integer.valueOf(sharedpreferences.getInt("user_hints", 0));
+            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("user_hints", 1 + integer.intValue());
+            editor.commit();
+        }
+    }
+
+    private void applyHint() {
+        Context context = getContext();
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/font.ttf");
+
+        TextView textview = (TextView) findViewById(R.id.right_password_description);
+        TextView hintview = (TextView) findViewById(R.id.right_password_hint);
+        textview.setTypeface(typeface);
+        hintview.setTypeface(typeface);
+
+        SharedPreferences sharedpreferences = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key), 0);
+        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
+                .toString(), "0");
+        // The level number is the eighth character of the puzzle file name
+        int level = Integer.valueOf(filuName.substring(7, 8)).intValue();
+
+        // The type_, hint_ and, for type 1, trb_ string resources must exist for this puzzle name,
+        // or getString fails on identifier 0.
+        String type = context.getString(context.getResources().getIdentifier(
+                new StringBuilder("type_").append(filuName).toString(), "string", context
+                .getPackageName()));
+        String hint = context.getString(context.getResources().getIdentifier(
+                new StringBuilder("hint_").append(filuName).toString(), "string", context
+                .getPackageName()));
+
+        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+
+        // Letters are stored only on the first solve of the current level. Replaying another level
+        // just shows the hint.
+        if ("1".equals(type)) {
+            int currentLevel = sharedpreferences.getInt("current_level", 1);
+            if ("0".equals(stat) && level == currentLevel) {
+                String puzzle = new StringBuilder("puzzle_").append(currentLevel).toString();
+                // The saved revealed letters take precedence. The puzzle_<n>_revealed_letters
+                // string resource supplies the value when nothing is saved yet.
+                String revealeletters = sharedpreferences.getString(new StringBuilder(
+                        String.valueOf(puzzle)).append("_revealed_letters").toString(),
+                        context.getString(context.getResources().getIdentifier(
+                        new StringBuilder(String.valueOf(puzzle)).append("_revealed_letters")
+                                .toString(), "string", context.getPackageName())));
+                // pozitie is 1-based: a value of 3 writes the hint's first character at index 2.
+                // It must fall inside the revealed-letter string.
+                int pozitie = Integer.valueOf(
+                        context.getString(context.getResources().getIdentifier(
+                        new StringBuilder("trb_").append(filuName).toString(), "string",
+                        context.getPackageName()))).intValue();
+                char[] caractere = revealeletters.toCharArray();
+                char char1 = hint.charAt(0);
+                caractere[pozitie - 1] = char1;
+                editor.putString(new StringBuilder(String.valueOf(puzzle))
+                        .append("_revealed_letters").toString(), new String(caractere));
+            }
+            int descriptionid = context.getResources().getIdentifier("hint_letter_description",
+                    "string", context.getPackageName());
+            String description = context.getString(descriptionid);
+            textview.setText(description);
+            hintview.setText(hint);
+        } else if ("2".equals(type)) {
+            int currentLevel = sharedpreferences.getInt("current_level", 1);
+            if ("0".equals(stat) && level == currentLevel) {
+                String puzzle = new StringBuilder("puzzle_").append(currentLevel).toString();
+                String revealedwords = sharedpreferences.getString(new StringBuilder(
+                        String.valueOf(puzzle)).append("_revealed_words").toString(), "");
+                // Words are '#'-terminated: "" plus "ab" gives "ab#", and adding "cd" then gives
+                // "ab#cd#".
+                String newrevealedwords = new StringBuilder(String.valueOf(revealedwords)).append(
+                        hint).append("#").toString();
+                editor.putString(new StringBuilder(String.valueOf(puzzle))
+                        .append("_revealed_words").toString(), newrevealedwords);
+            }
+            textview.setText(context.getString(context.getResources().getIdentifier(
+                    "hint_word_description", "string", context.getPackageName())));
+            hintview.setText(hint);
+        } else if ("3".equals(type)) {
+            // addKey reads the stat from preferences itself, so it must run before saveStat moves
+            // it off "0".
+            if ("0".equals(stat)) {
+                addKey();
+                stat = "3";
+                saveStat(filuName, sharedpreferences, stat);
+            }
+            textview.setText(context.getString(context.getResources().getIdentifier(
+                    "hint_key_description", "string", context.getPackageName())));
+            ((ImageView) findViewById(R.id.key_icon)).setVisibility(0);
+        } else if ("4".equals(type)) {
+            if ("0".equals(stat)) {
+                // Two calls give 20 points. Both still see stat "0" because saveStat runs only
+                // afterwards.
+                addScore();
+                addScore();
+                stat = "4";
+                saveStat(filuName, sharedpreferences, stat);
+            }
+            textview.setText(context.getString(context.getResources().getIdentifier(
+                    "hint_coins_description", "string", context.getPackageName())));
+            ((ImageView) findViewById(R.id.coins_icon)).setVisibility(0);
+        } else if ("5".equals(type)) {
+            if ("0".equals(stat)) {
+                addHint();
+                stat = "5";
+                saveStat(filuName, sharedpreferences, stat);
+            }
+            textview.setText(context.getString(context.getResources().getIdentifier(
+                    "hint_hints_description", "string", context.getPackageName())));
+            ((ImageView) findViewById(R.id.hint_icon)).setVisibility(0);
+        } else if ("6".equals(type)) {
+            // Sets enable_password_edition to 1 once, only on the first reward of this puzzle.
+            if ("0".equals(stat)) {
+                enableEditing();
+                stat = "6";
+                saveStat(filuName, sharedpreferences, stat);
+            }
+            textview.setText(context.getString(context.getResources().getIdentifier(
+                    "hint_enable_description", "string", context.getPackageName())));
+            ((ImageView) findViewById(R.id.edit_icon)).setVisibility(0);
+        }
+
+        // First solve of a letter/word puzzle: store the revealed hint and reward the player
+        if ("0".equals(stat)) {
+            // Only types 1 and 2 still hold stat "0" here. The commit may be empty when the level
+            // differs, yet 10 points are still added.
+            editor.commit();
+            addScore();
+            saveStat(filuName, sharedpreferences, "1");
+        }
+        // Runs last, after the matching icon has been made visible (setVisibility 0), and removes
+        // the rest.
+        hideUnusedIcons(type);
+    }
+
+    private void enableEditing() {
+        Context context = getContext();
+        SharedPreferences sharedpreferences = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key), 0);
+        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putInt("enable_password_edition", 1);
+        editor.commit();
+    }
+
+    /**
+     * applyHint needs the content view in place first. The close listener is attached after the
+     * rewards are applied.
+     */
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.right_password_hint);
+        applyHint();
+        ((Button) findViewById(R.id.close_button))
+                .setOnClickListener(new HintCloseClickListener(this));
+    }
+}
