@@ -37,7 +37,7 @@ public class LevelFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        Context c = g();
+        Context c = getActivity();
         SharedPreferences sharedPref = c.getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 
