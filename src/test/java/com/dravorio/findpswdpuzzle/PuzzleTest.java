@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +53,7 @@ public class PuzzleTest extends GameTest {
         files = next(FilesActivity.class);
         ImageButton file = files.findViewById(R.id.puzzle_1_1_1);
         assertEquals(R.drawable.k, shadowOf(file.getDrawable()).getCreatedFromResId());
-        assertEquals("10", ((android.widget.TextView) files.findViewById(R.id.score)).getText().toString());
+        assertEquals("10", ((TextView) files.findViewById(R.id.score)).getText().toString());
     }
 
     @Test
@@ -156,7 +158,7 @@ public class PuzzleTest extends GameTest {
         assertFalse(prefs().contains("puzzle_1_revealed_letters"));
         assertEquals(10, prefs().getInt("user_score", 0));
 
-        files.<android.support.v4.view.ViewPager>findViewById(R.id.pager).setCurrentItem(1);
+        files.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
         Dialog reward = submit(files, "puzzle_2_2_1", "60");
         assertEquals("U", text(reward, R.id.right_password_hint));
         assertEquals("_U_", prefs().getString("puzzle_2_revealed_letters", null));
