@@ -30,6 +30,7 @@ class FilesAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationStart(Animation animation) {
         MediaPlayer mediaplayer = MediaPlayer.create(context, R.raw.button);
+        mediaplayer.setOnCompletionListener(new ReleasePlayerListener(mediaplayer));
         mediaplayer.start();
     }
 }

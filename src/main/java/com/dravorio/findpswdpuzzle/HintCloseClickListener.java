@@ -15,12 +15,14 @@ class HintCloseClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Plays the sound on a newly created player. It then opens FilesActivity through the dialog's
-     * own context.
+     * Plays the sound on a newly created player, freed when the sound ends. It then opens
+     * FilesActivity through the dialog's own context.
      */
     public void onClick(View view) {
         Context context = dialog.getContext();
-        MediaPlayer.create(dialog.getContext(), R.raw.button).start();
+        MediaPlayer mediaplayer = MediaPlayer.create(context, R.raw.button);
+        mediaplayer.setOnCompletionListener(new ReleasePlayerListener(mediaplayer));
+        mediaplayer.start();
         Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.FilesActivity.class);
         context.startActivity(intent);
     }

@@ -137,6 +137,7 @@ public class HintDialog extends Dialog {
 
         // Get sound player
         final MediaPlayer mp = MediaPlayer.create(c, R.raw.button);
+        setOnDismissListener(new ReleasePlayerListener(mp));
 
         // Setting description fonts
         TextView textView = (TextView)findViewById(R.id.hint_description_1);

@@ -25,11 +25,22 @@ public class LevelFragment extends Fragment {
     private int level;
 
     /**
+     * The system re-creates the fragment through this constructor, as on rotation; the level then
+     * comes back from the arguments.
+     */
+    public LevelFragment()
+    {
+    }
+
+    /**
      * level is zero-based; the view ids and the unlock button below use level+1.
      */
     public LevelFragment(int level)
     {
         this.level = level;
+        Bundle args = new Bundle();
+        args.putInt("level", level);
+        setArguments(args);
     }
 
     @SuppressLint("DefaultLocale")
@@ -37,6 +48,7 @@ public class LevelFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        level = getArguments().getInt("level");
         Context c = getActivity();
         SharedPreferences sharedPref = c.getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);

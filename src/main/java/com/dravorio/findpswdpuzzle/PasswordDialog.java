@@ -94,6 +94,7 @@ public class PasswordDialog extends Dialog {
         // One font, one sound player and one press animation are shared by every button.
         final Typeface font = Typeface.createFromAsset(c.getAssets(), "fonts/font.ttf");
         final MediaPlayer mp = MediaPlayer.create(c, R.raw.button);
+        setOnDismissListener(new ReleasePlayerListener(mp));
         Animation animation = AnimationUtils.loadAnimation(c, R.anim.press);
 
         TextView textView = (TextView)findViewById(R.id.question);

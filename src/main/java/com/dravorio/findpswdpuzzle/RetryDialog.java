@@ -98,6 +98,7 @@ public class RetryDialog extends Dialog {
         // One player is shared by the replay and close buttons, so both play the same sound
         // instance.
         MediaPlayer mediaplayer = MediaPlayer.create(context, R.raw.button);
+        setOnDismissListener(new ReleasePlayerListener(mediaplayer));
 
         ((TextView) findViewById(R.id.level_cleared)).setTypeface(typeface);
 

@@ -29,6 +29,7 @@ class StartPuzzleAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationStart(Animation animation) {
         MediaPlayer mediaplayer = MediaPlayer.create(context, R.raw.button);
+        mediaplayer.setOnCompletionListener(new ReleasePlayerListener(mediaplayer));
         mediaplayer.start();
     }
 }

@@ -61,6 +61,7 @@ public class UnlockLevelDialog extends Dialog {
 
         // Get sound player
         final MediaPlayer mp = MediaPlayer.create(c, R.raw.button);
+        setOnDismissListener(new ReleasePlayerListener(mp));
 
         // Setting title description font
         TextView textView = (TextView)findViewById(R.id.titleDescription);

@@ -2,10 +2,12 @@ package com.dravorio.findpswdpuzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,6 +54,16 @@ public class LevelTest extends GameTest {
         assertEquals(View.INVISIBLE, files.findViewById(R.id.unlock_button_1).getVisibility());
         assertEquals(View.VISIBLE, files.findViewById(R.id.unlock_button_2).getVisibility());
         assertTrue(files.findViewById(R.id.ad).isShown());
+    }
+
+    @Test
+    public void aLevelPageComesBackWhenTheScreenIsRecreated() {
+        prefs().edit().putInt("current_level", 2).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilesActivity.class)
+                .putExtra(FilesActivity.PAGE, 1);
+        FilesActivity files = Robolectric.buildActivity(FilesActivity.class, intent).setup().recreate().get();
+        assertNotNull(files.findViewById(R.id.puzzle_2_1_1));
+        assertNotNull(files.findViewById(R.id.unlock_button_2));
     }
 
     @Test
