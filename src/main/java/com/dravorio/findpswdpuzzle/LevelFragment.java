@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Shows one level's grid of puzzle buttons and the player's score, key and hint counters, all read
@@ -133,7 +133,7 @@ public class LevelFragment extends Fragment {
 
         AdView mAdView = (AdView)rootView.findViewById(R.id.ad);
         if (mAdView != null) {
-            mAdView.a(new f_2().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
         }
 
         // Counters missing from the preference file display as 0.

@@ -15,8 +15,8 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Takes the request that f_2 builds and shows the placeholder box. */
-    public void a(f_2 request) {
+    /** Takes the request that AdRequest.Builder builds and shows the placeholder box. */
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

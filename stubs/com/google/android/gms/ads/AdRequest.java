@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's request: ads are not rebuilt here. Its Builder builds an empty
+ * request for AdView.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
