@@ -21,9 +21,9 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialoginterface, int i) {
         Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.MainActivity.class);
-        intent.addFlags(0x10000000);
-        intent.addFlags(0x8000);
-        intent.addFlags(0x10000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("EXIT", true);
         activity.startActivity(intent);
     }

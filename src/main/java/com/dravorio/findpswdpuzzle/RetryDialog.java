@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class RetryDialog extends Dialog {
     private void applyTypefaceAndHints(Typeface typeface) {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), 0);
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
         TextView textview = (TextView) findViewById(R.id.description);
         textview.setTypeface(typeface);
@@ -77,12 +78,12 @@ public class RetryDialog extends Dialog {
     }
 
     /**
-     * requestWindowFeature(1) hides the title and must precede setContentView. The new dialog is
+     * FEATURE_NO_TITLE hides the title and must precede setContentView. The new dialog is
      * shown before this one is dismissed.
      */
     void openPasswordDialog(MediaPlayer mediaplayer) {
         PasswordDialog passworddialog = new PasswordDialog(getContext());
-        passworddialog.requestWindowFeature(1);
+        passworddialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         passworddialog.setCanceledOnTouchOutside(false);
         passworddialog.setContentView(R.layout.activity_password);
         mediaplayer.start();

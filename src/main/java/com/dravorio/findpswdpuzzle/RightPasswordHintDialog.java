@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public class RightPasswordHintDialog extends Dialog {
     private void addScore() {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), 0);
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
         String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
                 .toString(), "0");
@@ -82,7 +83,7 @@ public class RightPasswordHintDialog extends Dialog {
     private void addKey() {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), 0);
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
         String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
                 .toString(), "0");
@@ -101,7 +102,7 @@ public class RightPasswordHintDialog extends Dialog {
     private void addHint() {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), 0);
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
         String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
                 .toString(), "0");
@@ -123,7 +124,7 @@ public class RightPasswordHintDialog extends Dialog {
         hintview.setTypeface(typeface);
 
         SharedPreferences sharedpreferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), 0);
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
         String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
                 .toString(), "0");
@@ -197,7 +198,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_key_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.key_icon)).setVisibility(0);
+            ((ImageView) findViewById(R.id.key_icon)).setVisibility(View.VISIBLE);
         } else if ("4".equals(type)) {
             if ("0".equals(stat)) {
                 // Two calls give 20 points. Both still see stat "0" because saveStat runs only
@@ -209,7 +210,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_coins_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.coins_icon)).setVisibility(0);
+            ((ImageView) findViewById(R.id.coins_icon)).setVisibility(View.VISIBLE);
         } else if ("5".equals(type)) {
             if ("0".equals(stat)) {
                 addHint();
@@ -218,7 +219,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_hints_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.hint_icon)).setVisibility(0);
+            ((ImageView) findViewById(R.id.hint_icon)).setVisibility(View.VISIBLE);
         } else if ("6".equals(type)) {
             // Sets enable_password_edition to 1 once, only on the first reward of this puzzle.
             if ("0".equals(stat)) {
@@ -228,7 +229,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_enable_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.edit_icon)).setVisibility(0);
+            ((ImageView) findViewById(R.id.edit_icon)).setVisibility(View.VISIBLE);
         }
 
         // First solve of a letter/word puzzle: store the revealed hint and reward the player
@@ -239,7 +240,7 @@ public class RightPasswordHintDialog extends Dialog {
             addScore();
             saveStat(filuName, sharedpreferences, "1");
         }
-        // Runs last, after the matching icon has been made visible (setVisibility 0), and removes
+        // Runs last, after the matching icon has been made visible (View.VISIBLE), and removes
         // the rest.
         hideUnusedIcons(type);
     }
@@ -247,7 +248,7 @@ public class RightPasswordHintDialog extends Dialog {
     private void enableEditing() {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), 0);
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt("enable_password_edition", 1);
         editor.commit();
