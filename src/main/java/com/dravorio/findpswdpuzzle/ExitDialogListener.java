@@ -20,7 +20,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
      * back stack before it starts, with no transition.
      */
     public void onClick(DialogInterface dialoginterface, int i) {
-        Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

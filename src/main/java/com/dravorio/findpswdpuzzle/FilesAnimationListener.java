@@ -21,7 +21,7 @@ class FilesAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.FilesActivity.class);
+        Intent intent = new Intent(context, FilesActivity.class);
         activity.startActivity(intent);
     }
 

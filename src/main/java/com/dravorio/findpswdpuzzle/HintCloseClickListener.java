@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 
-class HintCloseClickListener implements android.view.View.OnClickListener {
+class HintCloseClickListener implements View.OnClickListener {
 
     final RightPasswordHintDialog dialog;
 
@@ -23,7 +23,7 @@ class HintCloseClickListener implements android.view.View.OnClickListener {
         MediaPlayer mediaplayer = MediaPlayer.create(context, R.raw.button);
         mediaplayer.setOnCompletionListener(new ReleasePlayerListener(mediaplayer));
         mediaplayer.start();
-        Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.FilesActivity.class);
+        Intent intent = new Intent(context, FilesActivity.class);
         context.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ class InstructionsAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        Intent intent = new Intent(context, com.dravorio.findpswdpuzzle.InstructionsActivity.class);
+        Intent intent = new Intent(context, InstructionsActivity.class);
         activity.startActivity(intent);
     }
 

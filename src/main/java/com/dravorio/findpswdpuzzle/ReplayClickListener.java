@@ -3,7 +3,7 @@ package com.dravorio.findpswdpuzzle;
 import android.media.MediaPlayer;
 import android.view.View;
 
-class ReplayClickListener implements android.view.View.OnClickListener {
+class ReplayClickListener implements View.OnClickListener {
 
     final RetryDialog dialog;
     private final MediaPlayer player;

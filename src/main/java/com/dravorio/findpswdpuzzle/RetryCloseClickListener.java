@@ -3,7 +3,7 @@ package com.dravorio.findpswdpuzzle;
 import android.media.MediaPlayer;
 import android.view.View;
 
-class RetryCloseClickListener implements android.view.View.OnClickListener {
+class RetryCloseClickListener implements View.OnClickListener {
 
     final RetryDialog dialog;
     private final MediaPlayer player;

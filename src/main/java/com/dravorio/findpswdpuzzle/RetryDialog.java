@@ -31,9 +31,8 @@ public class RetryDialog extends Dialog {
 
         // A string resource type_<name> must exist. getIdentifier returns 0 when it is missing,
         // and getString then throws.
-        int i = context.getResources().getIdentifier(new StringBuilder("type_").append(filuName)
-                .toString(), "string", context.getPackageName());
-        String type = context.getString(i);
+        String type = context.getString(context.getResources().getIdentifier("type_" + filuName,
+                "string", context.getPackageName()));
 
         LinearLayout linearlayout = (LinearLayout) findViewById(R.id.layout);
 
@@ -41,8 +40,7 @@ public class RetryDialog extends Dialog {
         // view from the layout.
         if ("1".equals(type) || "2".equals(type)) {
             String hint = context.getString(context.getResources().getIdentifier(
-                    new StringBuilder("hint_").append(filuName).toString(), "string", context
-                    .getPackageName()));
+                    "hint_" + filuName, "string", context.getPackageName()));
             TextView revealedkey = (TextView) findViewById(R.id.revealedKey);
             revealedkey.setText(hint);
             textview.setText("The reveald letter/word:");

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,12 +28,10 @@ public class RightPasswordHintDialog extends Dialog {
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
-                .toString(), "0");
+        String stat = sharedpreferences.getString("stat_" + filuName, "0");
         if ("0".equals(stat)) {
-            Integer integer = Integer.valueOf(sharedpreferences.getInt("user_score", 0));
-            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putInt("user_score", 10 + integer.intValue());
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("user_score", 10 + sharedpreferences.getInt("user_score", 0));
             editor.commit();
         }
     }
@@ -58,11 +54,8 @@ public class RightPasswordHintDialog extends Dialog {
         if (!"4".equals(s)) {
             linearlayout.removeView(findViewById(R.id.coins_icon));
         }
-        if ("1".equals(s) || "2".equals(s)) {
-            return;
-        } else {
+        if (!"1".equals(s) && !"2".equals(s)) {
             linearlayout.removeView(findViewById(R.id.right_password_hint));
-            return;
         }
     }
 
@@ -71,8 +64,8 @@ public class RightPasswordHintDialog extends Dialog {
      * item reward.
      */
     private void saveStat(String fileName, SharedPreferences sharedpreferences, String value) {
-        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(new StringBuilder("stat_").append(fileName).toString(), value);
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putString("stat_" + fileName, value);
         editor.commit();
     }
 
@@ -85,12 +78,10 @@ public class RightPasswordHintDialog extends Dialog {
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
-                .toString(), "0");
+        String stat = sharedpreferences.getString("stat_" + filuName, "0");
         if ("0".equals(stat)) {
-            Integer integer = Integer.valueOf(sharedpreferences.getInt("user_keys", 0));
-            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putInt("user_keys", 1 + integer.intValue());
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("user_keys", 1 + sharedpreferences.getInt("user_keys", 0));
             editor.commit();
         }
     }
@@ -104,12 +95,10 @@ public class RightPasswordHintDialog extends Dialog {
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
-                .toString(), "0");
+        String stat = sharedpreferences.getString("stat_" + filuName, "0");
         if ("0".equals(stat)) {
-            Integer integer = Integer.valueOf(sharedpreferences.getInt("user_hints", 0));
-            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putInt("user_hints", 1 + integer.intValue());
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("user_hints", 1 + sharedpreferences.getInt("user_hints", 0));
             editor.commit();
         }
     }
@@ -126,64 +115,50 @@ public class RightPasswordHintDialog extends Dialog {
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString(new StringBuilder("stat_").append(filuName)
-                .toString(), "0");
+        String stat = sharedpreferences.getString("stat_" + filuName, "0");
         // The level number is the eighth character of the puzzle file name
-        int level = Integer.valueOf(filuName.substring(7, 8)).intValue();
+        int level = Integer.parseInt(filuName.substring(7, 8));
 
         // The type_, hint_ and, for type 1, trb_ string resources must exist for this puzzle name,
         // or getString fails on identifier 0.
         String type = context.getString(context.getResources().getIdentifier(
-                new StringBuilder("type_").append(filuName).toString(), "string", context
-                .getPackageName()));
+                "type_" + filuName, "string", context.getPackageName()));
         String hint = context.getString(context.getResources().getIdentifier(
-                new StringBuilder("hint_").append(filuName).toString(), "string", context
-                .getPackageName()));
+                "hint_" + filuName, "string", context.getPackageName()));
 
-        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+        SharedPreferences.Editor editor = sharedpreferences.edit();
 
         // Letters are stored only on the first solve of the current level. Replaying another level
         // just shows the hint.
         if ("1".equals(type)) {
             int currentLevel = sharedpreferences.getInt("current_level", 1);
             if ("0".equals(stat) && level == currentLevel) {
-                String puzzle = new StringBuilder("puzzle_").append(currentLevel).toString();
+                String puzzle = "puzzle_" + currentLevel;
                 // The saved revealed letters take precedence. The puzzle_<n>_revealed_letters
                 // string resource supplies the value when nothing is saved yet.
-                String revealeletters = sharedpreferences.getString(new StringBuilder(
-                        String.valueOf(puzzle)).append("_revealed_letters").toString(),
+                String revealeletters = sharedpreferences.getString(puzzle + "_revealed_letters",
                         context.getString(context.getResources().getIdentifier(
-                        new StringBuilder(String.valueOf(puzzle)).append("_revealed_letters")
-                                .toString(), "string", context.getPackageName())));
+                        puzzle + "_revealed_letters", "string", context.getPackageName())));
                 // pozitie is 1-based: a value of 3 writes the hint's first character at index 2.
                 // It must fall inside the revealed-letter string.
-                int pozitie = Integer.valueOf(
+                int pozitie = Integer.parseInt(
                         context.getString(context.getResources().getIdentifier(
-                        new StringBuilder("trb_").append(filuName).toString(), "string",
-                        context.getPackageName()))).intValue();
+                        "trb_" + filuName, "string", context.getPackageName())));
                 char[] caractere = revealeletters.toCharArray();
-                char char1 = hint.charAt(0);
-                caractere[pozitie - 1] = char1;
-                editor.putString(new StringBuilder(String.valueOf(puzzle))
-                        .append("_revealed_letters").toString(), new String(caractere));
+                caractere[pozitie - 1] = hint.charAt(0);
+                editor.putString(puzzle + "_revealed_letters", new String(caractere));
             }
-            int descriptionid = context.getResources().getIdentifier("hint_letter_description",
-                    "string", context.getPackageName());
-            String description = context.getString(descriptionid);
-            textview.setText(description);
+            textview.setText(context.getString(context.getResources().getIdentifier(
+                    "hint_letter_description", "string", context.getPackageName())));
             hintview.setText(hint);
         } else if ("2".equals(type)) {
             int currentLevel = sharedpreferences.getInt("current_level", 1);
             if ("0".equals(stat) && level == currentLevel) {
-                String puzzle = new StringBuilder("puzzle_").append(currentLevel).toString();
-                String revealedwords = sharedpreferences.getString(new StringBuilder(
-                        String.valueOf(puzzle)).append("_revealed_words").toString(), "");
+                String puzzle = "puzzle_" + currentLevel;
+                String revealedwords = sharedpreferences.getString(puzzle + "_revealed_words", "");
                 // Words are '#'-terminated: "" plus "ab" gives "ab#", and adding "cd" then gives
                 // "ab#cd#".
-                String newrevealedwords = new StringBuilder(String.valueOf(revealedwords)).append(
-                        hint).append("#").toString();
-                editor.putString(new StringBuilder(String.valueOf(puzzle))
-                        .append("_revealed_words").toString(), newrevealedwords);
+                editor.putString(puzzle + "_revealed_words", revealedwords + hint + "#");
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_word_description", "string", context.getPackageName())));
@@ -198,7 +173,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_key_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.key_icon)).setVisibility(View.VISIBLE);
+            findViewById(R.id.key_icon).setVisibility(View.VISIBLE);
         } else if ("4".equals(type)) {
             if ("0".equals(stat)) {
                 // Two calls give 20 points. Both still see stat "0" because saveStat runs only
@@ -210,7 +185,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_coins_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.coins_icon)).setVisibility(View.VISIBLE);
+            findViewById(R.id.coins_icon).setVisibility(View.VISIBLE);
         } else if ("5".equals(type)) {
             if ("0".equals(stat)) {
                 addHint();
@@ -219,7 +194,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_hints_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.hint_icon)).setVisibility(View.VISIBLE);
+            findViewById(R.id.hint_icon).setVisibility(View.VISIBLE);
         } else if ("6".equals(type)) {
             // Sets enable_password_edition to 1 once, only on the first reward of this puzzle.
             if ("0".equals(stat)) {
@@ -229,7 +204,7 @@ public class RightPasswordHintDialog extends Dialog {
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_enable_description", "string", context.getPackageName())));
-            ((ImageView) findViewById(R.id.edit_icon)).setVisibility(View.VISIBLE);
+            findViewById(R.id.edit_icon).setVisibility(View.VISIBLE);
         }
 
         // First solve of a letter/word puzzle: store the revealed hint and reward the player
@@ -249,7 +224,7 @@ public class RightPasswordHintDialog extends Dialog {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+        SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt("enable_password_edition", 1);
         editor.commit();
     }
@@ -262,7 +237,6 @@ public class RightPasswordHintDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.right_password_hint);
         applyHint();
-        ((Button) findViewById(R.id.close_button))
-                .setOnClickListener(new HintCloseClickListener(this));
+        findViewById(R.id.close_button).setOnClickListener(new HintCloseClickListener(this));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.animation.Animation;
 
+import com.dravorio.findpswdpuzzle.limits.PuzzleStarter;
+
 /**
  * Plays the button sound on start. A new PuzzleStarter is built on each animation end and given
  * the context, not the activity.
@@ -20,8 +22,7 @@ class StartPuzzleAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        com.dravorio.findpswdpuzzle.limits.PuzzleStarter starter = new com.dravorio.findpswdpuzzle.limits.PuzzleStarter();
-        starter.start(context);
+        new PuzzleStarter().start(context);
     }
 
     public void onAnimationRepeat(Animation animation) {

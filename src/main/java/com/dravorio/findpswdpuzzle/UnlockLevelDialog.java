@@ -53,7 +53,7 @@ public class UnlockLevelDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Stretches the dialog to the full screen width.
         params.width = ViewGroup.LayoutParams.FILL_PARENT;
-        getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         Context c = getContext();
 
         // Get font
