@@ -121,9 +121,9 @@ public class HintDialog extends Dialog {
         setContentView(R.layout.activity_hint);
 
         // Get button references
-        Button hButton1=(Button)findViewById(R.id.use_hint_button);
-        Button hButton2=(Button)findViewById(R.id.get_hint_button);
-        Button hButton3=(Button)findViewById(R.id.close_button);
+        Button useHintButton=(Button)findViewById(R.id.use_hint_button);
+        Button getHintButton=(Button)findViewById(R.id.get_hint_button);
+        Button closeButton=(Button)findViewById(R.id.close_button);
 
         // Get activity context
         Context c = getContext();
@@ -153,12 +153,12 @@ public class HintDialog extends Dialog {
         // The use button is wired only when a hint is owned; buying one later wires it through
         // enableUseHintButton.
         if (hints == 0)
-            hButton1.setEnabled(false);
+            useHintButton.setEnabled(false);
         else
-            enableUseHintButton(hButton1, mp);
-        updateAffordability(coins, hButton2);
+            enableUseHintButton(useHintButton, mp);
+        updateAffordability(coins, getHintButton);
 
-        hButton2.setOnClickListener(new BuyHintListener(this, mp, font, hButton1));
-        hButton3.setOnClickListener(new HintCloseListener(this, mp));
+        getHintButton.setOnClickListener(new BuyHintListener(this, mp, font, useHintButton));
+        closeButton.setOnClickListener(new HintCloseListener(this, mp));
     }
 }

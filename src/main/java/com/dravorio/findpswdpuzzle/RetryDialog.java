@@ -25,13 +25,13 @@ public class RetryDialog extends Dialog {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String fileName = sharedpreferences.getString("FILE_NAME", "Probleme");
         TextView textview = (TextView) findViewById(R.id.description);
         textview.setTypeface(typeface);
 
         // A string resource type_<name> must exist. getIdentifier returns 0 when it is missing,
         // and getString then throws.
-        String type = context.getString(context.getResources().getIdentifier("type_" + filuName,
+        String type = context.getString(context.getResources().getIdentifier("type_" + fileName,
                 "string", context.getPackageName()));
 
         LinearLayout linearlayout = (LinearLayout) findViewById(R.id.layout);
@@ -40,7 +40,7 @@ public class RetryDialog extends Dialog {
         // view from the layout.
         if ("1".equals(type) || "2".equals(type)) {
             String hint = context.getString(context.getResources().getIdentifier(
-                    "hint_" + filuName, "string", context.getPackageName()));
+                    "hint_" + fileName, "string", context.getPackageName()));
             TextView revealedkey = (TextView) findViewById(R.id.revealedKey);
             revealedkey.setText(hint);
             textview.setText("The reveald letter/word:");

@@ -27,8 +27,8 @@ public class RightPasswordHintDialog extends Dialog {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString("stat_" + filuName, "0");
+        String fileName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString("stat_" + fileName, "0");
         if ("0".equals(stat)) {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putInt("user_score", 10 + sharedpreferences.getInt("user_score", 0));
@@ -40,21 +40,21 @@ public class RightPasswordHintDialog extends Dialog {
      * Keeps only the icon matching the type. The right_password_hint row stays only for types 1
      * and 2 and is removed otherwise.
      */
-    private void hideUnusedIcons(String s) {
+    private void hideUnusedIcons(String type) {
         LinearLayout linearlayout = (LinearLayout) findViewById(R.id.layout);
-        if (!"3".equals(s)) {
+        if (!"3".equals(type)) {
             linearlayout.removeView(findViewById(R.id.key_icon));
         }
-        if (!"5".equals(s)) {
+        if (!"5".equals(type)) {
             linearlayout.removeView(findViewById(R.id.hint_icon));
         }
-        if (!"6".equals(s)) {
+        if (!"6".equals(type)) {
             linearlayout.removeView(findViewById(R.id.edit_icon));
         }
-        if (!"4".equals(s)) {
+        if (!"4".equals(type)) {
             linearlayout.removeView(findViewById(R.id.coins_icon));
         }
-        if (!"1".equals(s) && !"2".equals(s)) {
+        if (!"1".equals(type) && !"2".equals(type)) {
             linearlayout.removeView(findViewById(R.id.right_password_hint));
         }
     }
@@ -77,8 +77,8 @@ public class RightPasswordHintDialog extends Dialog {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString("stat_" + filuName, "0");
+        String fileName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString("stat_" + fileName, "0");
         if ("0".equals(stat)) {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putInt("user_keys", 1 + sharedpreferences.getInt("user_keys", 0));
@@ -94,8 +94,8 @@ public class RightPasswordHintDialog extends Dialog {
         Context context = getContext();
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString("stat_" + filuName, "0");
+        String fileName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString("stat_" + fileName, "0");
         if ("0".equals(stat)) {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putInt("user_hints", 1 + sharedpreferences.getInt("user_hints", 0));
@@ -114,17 +114,17 @@ public class RightPasswordHintDialog extends Dialog {
 
         SharedPreferences sharedpreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        String filuName = sharedpreferences.getString("FILE_NAME", "Probleme");
-        String stat = sharedpreferences.getString("stat_" + filuName, "0");
+        String fileName = sharedpreferences.getString("FILE_NAME", "Probleme");
+        String stat = sharedpreferences.getString("stat_" + fileName, "0");
         // The level number is the eighth character of the puzzle file name
-        int level = Integer.parseInt(filuName.substring(7, 8));
+        int level = Integer.parseInt(fileName.substring(7, 8));
 
         // The type_, hint_ and, for type 1, trb_ string resources must exist for this puzzle name,
         // or getString fails on identifier 0.
         String type = context.getString(context.getResources().getIdentifier(
-                "type_" + filuName, "string", context.getPackageName()));
+                "type_" + fileName, "string", context.getPackageName()));
         String hint = context.getString(context.getResources().getIdentifier(
-                "hint_" + filuName, "string", context.getPackageName()));
+                "hint_" + fileName, "string", context.getPackageName()));
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
 
@@ -136,15 +136,15 @@ public class RightPasswordHintDialog extends Dialog {
                 String puzzle = "puzzle_" + currentLevel;
                 // The saved revealed letters take precedence. The puzzle_<n>_revealed_letters
                 // string resource supplies the value when nothing is saved yet.
-                String revealeletters = sharedpreferences.getString(puzzle + "_revealed_letters",
+                String revealedletters = sharedpreferences.getString(puzzle + "_revealed_letters",
                         context.getString(context.getResources().getIdentifier(
                         puzzle + "_revealed_letters", "string", context.getPackageName())));
                 // pozitie is 1-based: a value of 3 writes the hint's first character at index 2.
                 // It must fall inside the revealed-letter string.
                 int pozitie = Integer.parseInt(
                         context.getString(context.getResources().getIdentifier(
-                        "trb_" + filuName, "string", context.getPackageName())));
-                char[] caractere = revealeletters.toCharArray();
+                        "trb_" + fileName, "string", context.getPackageName())));
+                char[] caractere = revealedletters.toCharArray();
                 caractere[pozitie - 1] = hint.charAt(0);
                 editor.putString(puzzle + "_revealed_letters", new String(caractere));
             }
@@ -169,7 +169,7 @@ public class RightPasswordHintDialog extends Dialog {
             if ("0".equals(stat)) {
                 addKey();
                 stat = "3";
-                saveStat(filuName, sharedpreferences, stat);
+                saveStat(fileName, sharedpreferences, stat);
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_key_description", "string", context.getPackageName())));
@@ -181,7 +181,7 @@ public class RightPasswordHintDialog extends Dialog {
                 addScore();
                 addScore();
                 stat = "4";
-                saveStat(filuName, sharedpreferences, stat);
+                saveStat(fileName, sharedpreferences, stat);
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_coins_description", "string", context.getPackageName())));
@@ -190,7 +190,7 @@ public class RightPasswordHintDialog extends Dialog {
             if ("0".equals(stat)) {
                 addHint();
                 stat = "5";
-                saveStat(filuName, sharedpreferences, stat);
+                saveStat(fileName, sharedpreferences, stat);
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_hints_description", "string", context.getPackageName())));
@@ -200,7 +200,7 @@ public class RightPasswordHintDialog extends Dialog {
             if ("0".equals(stat)) {
                 enableEditing();
                 stat = "6";
-                saveStat(filuName, sharedpreferences, stat);
+                saveStat(fileName, sharedpreferences, stat);
             }
             textview.setText(context.getString(context.getResources().getIdentifier(
                     "hint_enable_description", "string", context.getPackageName())));
@@ -213,7 +213,7 @@ public class RightPasswordHintDialog extends Dialog {
             // differs, yet 10 points are still added.
             editor.commit();
             addScore();
-            saveStat(filuName, sharedpreferences, "1");
+            saveStat(fileName, sharedpreferences, "1");
         }
         // Runs last, after the matching icon has been made visible (View.VISIBLE), and removes
         // the rest.

@@ -69,8 +69,8 @@ public class UnlockLevelDialog extends Dialog {
 
         Button closeButton = (Button)findViewById(R.id.close_button);
         closeButton.setOnClickListener(new UnlockCloseListener(this, mp));
-        Button unblockButton = (Button)findViewById(R.id.unlock_button);
-        unblockButton.setOnClickListener(new UnlockClickListener(this, mp, font));
+        Button unlockButton = (Button)findViewById(R.id.unlock_button);
+        unlockButton.setOnClickListener(new UnlockClickListener(this, mp, font));
 
         SharedPreferences sharedPref = c.getSharedPreferences(
             c.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -160,8 +160,8 @@ public class UnlockLevelDialog extends Dialog {
             editor.putBoolean("level_unlocked", true);
             editor.commit();
 
-            Intent mainActivity = new Intent(c, FilesActivity.class);
-            c.startActivity(mainActivity);
+            Intent intent = new Intent(c, FilesActivity.class);
+            c.startActivity(intent);
         } else {
             error.setVisibility(View.VISIBLE);
         }
